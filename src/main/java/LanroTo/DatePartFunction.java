@@ -195,9 +195,10 @@ public class DatePartFunction
                 throw FunctionErrorFactory.create(StringUtil.nameOf(this), 
                     "TZoffset is not yet supported.", new Object[0]);
             case 14: 
-                // Computed the same way as the week part.
+                // ISO 8601 week: weeks start on Monday and week 1 holds the year's first Thursday.
                 Calendar iso_cal = Calendar.getInstance();
-                iso_cal.setFirstDayOfWeek(iDefaultCalendarFirst);
+                iso_cal.setFirstDayOfWeek(Calendar.MONDAY);
+                iso_cal.setMinimalDaysInFirstWeek(4);
                 iso_cal.setTime(dateValue.toDate());
                 return "" + iso_cal.get(3);
         }

@@ -1,0 +1,7 @@
+package LanroTo;
+
+public abstract class BaseStringFunction
+{
+    public abstract String evaluate(String s, String[] args)
+        throws SqlException;
+}

@@ -1,0 +1,72 @@
+package LanroTo;
+
+import java.sql.Types;
+
+/**
+ * One column's description, held as named properties under the names that AttributesReader
+ * puts into its rows.
+ */
+public class ColumnDefinition extends Settings {
+
+    public String getName() {
+        return get("ColumnName");
+    }
+
+    public String getLabel() {
+        return get("ColumnLabel");
+    }
+
+    public String getTableName() {
+        return get("TableName");
+    }
+
+    public String getSchemaName() {
+        return get("SchemaName");
+    }
+
+    public String getCatalogName() {
+        return get("CatalogName");
+    }
+
+    /**
+     * The java.sql.Types code in DataType; VARCHAR when it is unset.
+     */
+    public int getType() {
+        return getInt("DataType", Types.VARCHAR);
+    }
+
+    /**
+     * ColumnSize; -1 when unknown.
+     */
+    public int getPrecision() {
+        return getInt("ColumnSize", -1);
+    }
+
+    public int getNumericPrecision() {
+        return getInt("NumericPrecision", -1);
+    }
+
+    public int getScale() {
+        return getInt("NumericScale", -1);
+    }
+
+    public boolean isNullable() {
+        return !getBoolean("required", false);
+    }
+
+    public boolean isReadOnly() {
+        return getBoolean("IsReadOnly", false);
+    }
+
+    public boolean isAutoIncrement() {
+        return getBoolean("IsAutoIncrement", false);
+    }
+
+    public boolean isForeignKey() {
+        return getBoolean("IsForeignKey", false);
+    }
+
+    public String getProperty(String name) {
+        return get(name);
+    }
+}

@@ -1,0 +1,9 @@
+package LanroTo;
+
+public class EvaluationException extends SqlException
+{
+    public EvaluationException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package LanroTo;
+
+/**
+ * What a function is evaluated in.
+ */
+public class FunctionContext
+{
+}

@@ -1,0 +1,12 @@
+package LanroTo;
+
+/**
+ * The functions' errors under another name: create and localize are those of FunctionException.
+ */
+public class FunctionErrorFactory extends FunctionException
+{
+    private FunctionErrorFactory()
+    {
+        super(null);
+    }
+}

@@ -1,0 +1,8 @@
+package LanroTo;
+
+/**
+ * Marks the classes that are SQL functions.
+ */
+public interface FunctionMarker
+{
+}

@@ -1,0 +1,6 @@
+package LanroTo;
+
+public enum ResultType
+{
+    DATETIME
+}

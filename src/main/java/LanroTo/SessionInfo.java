@@ -1,0 +1,7 @@
+package LanroTo;
+
+/**
+ * Information about the session of a result.
+ */
+public class SessionInfo {
+}

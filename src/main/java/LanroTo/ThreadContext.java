@@ -1,0 +1,7 @@
+package LanroTo;
+
+/**
+ * The context that a thread holds.
+ */
+public class ThreadContext {
+}
