@@ -10,16 +10,13 @@ import java.util.Vector;
  */
 public abstract class AbstractRowCollector<R extends RowRecord, P extends PendingRowRecord, K extends KeyRowRecord> {
 
-    protected final Object reader;
-    protected final Object type;
     private int nextRow;
 
     /**
+     * The reader and the type of rows are the subclass's to use.
      * @param firstRow the number of the first row handed in
      */
     protected AbstractRowCollector(Object reader, Object type, int firstRow) {
-        this.reader = reader;
-        this.type = type;
         this.nextRow = firstRow;
     }
 

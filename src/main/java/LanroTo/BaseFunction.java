@@ -3,14 +3,15 @@ package LanroTo;
 public abstract class BaseFunction
 {
     protected final String name;
-    protected final int category;
     protected final int minArgs;
     protected final int maxArgs;
     
+    /**
+     * The category of the function is not used here.
+     */
     protected BaseFunction(String name, int category, int minArgs, int maxArgs)
     {
         this.name = name;
-        this.category = category;
         this.minArgs = minArgs;
         this.maxArgs = maxArgs;
     }
