@@ -29,10 +29,30 @@ public class ColumnDefinition extends Settings {
     }
 
     /**
-     * The java.sql.Types code in DataType; VARCHAR when it is unset.
+     * The java.sql.Types code in DataType; when it is unset, the code of DataTypeName, and VARCHAR
+     * when that is unset or another name.
      */
     public int getType() {
-        return getInt("DataType", Types.VARCHAR);
+        if (get("DataType") != null) {
+            return getInt("DataType", Types.VARCHAR);
+        }
+        String typeName = get("DataTypeName");
+        switch (typeName == null ? "" : typeName) {
+            case "integer":
+                return Types.INTEGER;
+            case "long":
+                return Types.BIGINT;
+            case "decimal":
+                return Types.DECIMAL;
+            case "double":
+                return Types.DOUBLE;
+            case "bool":
+                return Types.BOOLEAN;
+            case "datetime":
+                return Types.TIMESTAMP;
+            default:
+                return Types.VARCHAR;
+        }
     }
 
     /**

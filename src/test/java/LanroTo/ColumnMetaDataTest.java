@@ -95,6 +95,7 @@ public class ColumnMetaDataTest {
                 column("ColumnName", "odd", "DataType", "9999"));
         assertEquals(Types.OTHER, md.getColumnType(1));
         assertEquals("java.lang.Object", md.getColumnClassName(1));
+        assertEquals("OTHER", md.getColumnTypeName(1));
         try {
             md.getColumnTypeName(2);
             fail();
@@ -102,6 +103,27 @@ public class ColumnMetaDataTest {
             assertTrue(e.getCause() instanceof SqlException);
             assertTrue(e.getMessage().contains("odd"));
         }
+    }
+
+    @Test
+    public void typesFromTheDataTypeNameOfAReaderRow() throws SQLException {
+        ColumnMetaData md = metaData(new ConnectionProperties(),
+                column("DataTypeName", "long"),
+                column("DataTypeName", "decimal", "ColumnSize", "19"),
+                column("DataTypeName", "datetime"),
+                column("DataTypeName", "bool", "DataType", "" + Types.INTEGER),
+                column("DataTypeName", "picklist"));
+        assertEquals(Types.BIGINT, md.getColumnType(1));
+        assertEquals("BIGINT", md.getColumnTypeName(1));
+        assertEquals("java.lang.Long", md.getColumnClassName(1));
+        assertEquals(20, md.getColumnDisplaySize(1));
+        assertEquals("java.math.BigDecimal", md.getColumnClassName(2));
+        assertEquals(21, md.getColumnDisplaySize(2));
+        assertEquals("TIMESTAMP", md.getColumnTypeName(3));
+        assertEquals("java.sql.Timestamp", md.getColumnClassName(3));
+        assertEquals(29, md.getColumnDisplaySize(3));
+        assertEquals(Types.INTEGER, md.getColumnType(4));
+        assertEquals(Types.VARCHAR, md.getColumnType(5));
     }
 
     @Test
