@@ -12,7 +12,7 @@ class TypeNameFormatter {
         int type = column.getType();
         String typeName = resolver.getTypeName((type & 0xFFFF) == Types.OTHER ? Types.OTHER : type);
         if (typeName == null) {
-            throw new SqlException("Unknown type " + column.getType() + " of column " + column.getName() + ".");
+            throw new SqlException("Unknown type " + type + " of column " + column.getName() + ".");
         }
         return typeName;
     }
