@@ -161,11 +161,19 @@ public class DatePartFunction
             case 4: 
                 return "" + dateValue.getDay();
             case 5: 
-                // Calendar field 3 is WEEK_OF_YEAR. Calendar.getInstance uses the default time
-                // zone and locale, and the locale sets the minimal days of the first week.
+                // Calendar field 3 is WEEK_OF_YEAR. Weeks start on the datefirst day and week 1
+                // holds January 1, whatever the default locale's shortest first week.
                 Calendar cal = Calendar.getInstance();
                 cal.setFirstDayOfWeek(iDefaultCalendarFirst);
+                cal.setMinimalDaysInFirstWeek(1);
                 cal.setTime(dateValue.toDate());
+                // Calendar gives 1 to the last days of December when their week holds the next
+                // January 1; they stay in this year's last week, one after the week before.
+                if ((cal.get(3) == 1) && (dateValue.getMonth() == 12))
+                {
+                    cal.add(Calendar.DATE, -7);
+                    return "" + (cal.get(3) + 1);
+                }
                 return "" + cal.get(3);
             case 6: 
                 // Rotates the weekday so the configured first day yields 1 and the result stays in

@@ -3,6 +3,8 @@ package LanroTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 public class DatePartFunctionTest {
@@ -51,12 +53,19 @@ public class DatePartFunctionTest {
         assertEquals("1", datePart("dw", "2021-03-14", "7"));
         assertEquals("7", datePart("dw", "2021-03-14", "1"));
         assertEquals("1", datePart("dw", "2021-03-15", "1"));
-        // 2023 starts on a Sunday, so its weeks do not depend on the locale's shortest first week
         assertEquals("11", datePart("week", "2023-03-15"));
         assertEquals("11", datePart("wk", "2023-03-15", "7"));
+        assertEquals("53", datePart("week", "2026-12-31"));
         assertEquals("53", datePart("iso_week", "2021-01-01"));
         assertEquals("1", datePart("isowk", "2024-12-30"));
         assertEquals("1", datePart("isoww", "2021-01-04", "7"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1", datePart("week", "2021-01-01"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
