@@ -12,7 +12,7 @@ public class AttributesReader extends BaseReader implements MetadataSource, Colu
      * Holds lower-cased table names that already got their Etag row, so each table gets exactly
      * one per reader instance.
      */
-    ArrayList<String> seenColumns = new ArrayList<>();
+    ArrayList<String> tablesWithEtag = new ArrayList<>();
     /**
      * Filled in open. Tables listed here produce no rows at all.
      */
@@ -130,7 +130,7 @@ public class AttributesReader extends BaseReader implements MetadataSource, Colu
         // it lower-cased.
         String tableN = attributeRow.get("EntityLogicalName");
         String  rawColName    = attributeRow.get("LogicalName");
-        String  logicalColN    = StringUtil.defaultIfEmpty(attributeRow.get("displayname.userlocalizedlabel.label"), rawColName);
+        String  displayColName    = StringUtil.defaultIfEmpty(attributeRow.get("displayname.userlocalizedlabel.label"), rawColName);
         String  internalType  = attributeRow.get("AttributeType");
 
         boolean isStandardIdColumn  = StringUtil.equalsIgnoreCase(attributeRow.get("IsPrimaryID"), "true");
@@ -176,8 +176,8 @@ public class AttributesReader extends BaseReader implements MetadataSource, Colu
         }
 
         // add a virtual Etag column once per table
-        if ( ! seenColumns.contains( StringUtil.toLowerCase(tableN) ) ) {
-            seenColumns.add( StringUtil.toLowerCase(tableN) );
+        if ( ! tablesWithEtag.contains( StringUtil.toLowerCase(tableN) ) ) {
+            tablesWithEtag.add( StringUtil.toLowerCase(tableN) );
             addVirtualColumn(tableN, "Etag", null);
         }
 
@@ -187,7 +187,7 @@ public class AttributesReader extends BaseReader implements MetadataSource, Colu
         }
 
         parser.put("TableName", tableN);
-        parser.put("ColumnName", this.useDisplayNames ?  logicalColN : rawColName );
+        parser.put("ColumnName", this.useDisplayNames ?  displayColName : rawColName );
         parser.put("SchemaName", "Entities");
 
         // A primary id is a key unless its table is listed in primaryKeyNames with a different
