@@ -151,9 +151,9 @@ public class DatePartFunction
             case 0: 
                 return "" + dateValue.getYear();
             case 1: 
-                int qy = dateValue.getMonth();
+                int month = dateValue.getMonth();
                 // Assumes 1-based months. Month 5 gives (4 / 3) + 1 = 2.
-                return "" + ((qy - 1) / 3 + 1);
+                return "" + ((month - 1) / 3 + 1);
             case 2: 
                 return "" + dateValue.getMonth();
             case 3: 
@@ -161,20 +161,20 @@ public class DatePartFunction
             case 4: 
                 return "" + dateValue.getDay();
             case 5: 
-                // Calendar field 3 is WEEK_OF_YEAR. Weeks start on the datefirst day and week 1
-                // holds January 1, whatever the default locale's shortest first week.
+                // Weeks start on the datefirst day and week 1 holds January 1, whatever the default
+                // locale's shortest first week.
                 Calendar cal = Calendar.getInstance();
                 cal.setFirstDayOfWeek(iDefaultCalendarFirst);
                 cal.setMinimalDaysInFirstWeek(1);
                 cal.setTime(dateValue.toDate());
                 // Calendar gives 1 to the last days of December when their week holds the next
                 // January 1; they stay in this year's last week, one after the week before.
-                if ((cal.get(3) == 1) && (dateValue.getMonth() == 12))
+                if ((cal.get(Calendar.WEEK_OF_YEAR) == 1) && (dateValue.getMonth() == 12))
                 {
                     cal.add(Calendar.DATE, -7);
-                    return "" + (cal.get(3) + 1);
+                    return "" + (cal.get(Calendar.WEEK_OF_YEAR) + 1);
                 }
-                return "" + cal.get(3);
+                return "" + cal.get(Calendar.WEEK_OF_YEAR);
             case 6: 
                 // Rotates the weekday so the configured first day yields 1 and the result stays in
                 // 1..7. With first day 2, wk 2 gives 1 and wk 1 gives 1 - 2 + 8 = 7.
@@ -208,7 +208,7 @@ public class DatePartFunction
                 iso_cal.setFirstDayOfWeek(Calendar.MONDAY);
                 iso_cal.setMinimalDaysInFirstWeek(4);
                 iso_cal.setTime(dateValue.toDate());
-                return "" + iso_cal.get(3);
+                return "" + iso_cal.get(Calendar.WEEK_OF_YEAR);
         }
          // Unknown parts raise EvaluationException, unlike the argument errors above.
          throw new EvaluationException(FunctionErrorFactory.localize("Invalid date-part string."));
