@@ -237,7 +237,7 @@ public class ColumnMetaData {
 
         int colLen = cols.length;
         int[] displaySizes = new int[colLen];
-        DisplaySizeCalculator resolver = session.context.getDisplaySizeCalculator();
+        DisplaySizeCalculator sizeCalculator = session.context.getDisplaySizeCalculator();
         for (int i = 0; i < colLen; i++) {
             ColumnDefinition col = cols[i];
             int colType = col.getType();
@@ -246,7 +246,7 @@ public class ColumnMetaData {
             // References property.
             boolean hasRef = col.isForeignKey() ||
                     !StringUtil.isEmpty(col.getProperty("References"));
-            displaySizes[i] = resolver.getDisplaySize(colType, precision, hasRef);
+            displaySizes[i] = sizeCalculator.getDisplaySize(colType, precision, hasRef);
         }
 
         return displaySizes;
