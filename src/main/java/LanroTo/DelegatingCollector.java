@@ -67,18 +67,18 @@ public class DelegatingCollector extends AbstractRowCollector<RowRecord, Pending
     }
 
     @Override
-    public void onRowFlags(int i, int field_count, boolean[] columnNullFlags) {
+    public void onRowFlags(int row, int fieldCount, boolean[] columnNullFlags) {
         // Row flags reach the listener as onProgress, not under a flag-specific callback.
         if (listener != null) {
-            listener.onProgress(i, field_count, columnNullFlags);
+            listener.onProgress(row, fieldCount, columnNullFlags);
         }
     }
 
     @Override
-    public void onRowStatus(int i, String rowStatus, String keyString, long rowIndex, String statusCode,
+    public void onRowStatus(int row, String rowStatus, String keyString, long rowIndex, String statusCode,
             String statusMsg, String exceptionClass) {
         if (listener != null) {
-            listener.onRowStatus(i, rowStatus, keyString, rowIndex, statusCode, statusMsg, exceptionClass);
+            listener.onRowStatus(row, rowStatus, keyString, rowIndex, statusCode, statusMsg, exceptionClass);
         }
     }
 
